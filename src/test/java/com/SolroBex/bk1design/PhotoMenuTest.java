@@ -7,6 +7,7 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -64,10 +66,17 @@ public class PhotoMenuTest {
 	}
 
 	private byte[] asset(String name) throws Exception {
-		try (InputStream in = gallery.getAssets().open("Gallery189519/gallery_870972_656757_189519/" + name)) {
-			byte[] bytes = new byte[in.available()];
-			assertEquals(bytes.length, in.read(bytes));
-			return bytes;
+		return read(gallery.getAssets().open("Gallery189519/gallery_870972_656757_189519/" + name));
+	}
+
+	private static byte[] read(InputStream in) throws Exception {
+		try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) != -1; ) {
+				out.write(buffer, 0, n);
+			}
+			in.close();
+			return out.toByteArray();
 		}
 	}
 
@@ -152,5 +161,16 @@ public class PhotoMenuTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test public void shareSendsTheAssetThroughTheProvider() throws Exception {
+		choose(gallery, 2, 1);
+		Intent send = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("image/jpeg", send.getType());
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content://com.SolroBex.bk1design.provider.FileAssetProvider/"
+				+ "Gallery189519/gallery_870972_656757_189519/photo3.jpg", stream.toString());
+		assertArrayEquals(asset("photo3.jpg"), read(gallery.getContentResolver().openInputStream(stream)));
 	}
 }
