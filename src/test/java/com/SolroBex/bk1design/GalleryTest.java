@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.Toolbar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
-	@Before public void decodeAtOnce() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
+	/** Opens the gallery with images decoded at once, shown when the main looper runs. */
 	static Gallery189519 openGallery() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Gallery189519 gallery = Robolectric.setupActivity(Gallery189519.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		return gallery;

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -46,7 +45,6 @@ public class PhotoMenuTest {
 	private File pictures;
 
 	@Before public void openGallery() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		gallery = GalleryTest.openGallery();
 		pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				"Night Fireworks Wallpaper");
