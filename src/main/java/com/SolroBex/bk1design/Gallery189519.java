@@ -158,6 +158,7 @@ public class Gallery189519 extends AndromoActivity
                                 return outputUri;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                destfile.delete();
                                 return outputUri;
                             }
                         }
@@ -260,6 +261,9 @@ public class Gallery189519 extends AndromoActivity
 						wallpaperUri = getContentResolver().insert(
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 					if (wallpaperUri != null) {
 						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 						intent.setDataAndType(wallpaperUri,
@@ -285,12 +289,11 @@ public class Gallery189519 extends AndromoActivity
 							} else {
 								try {
 									if (path != "") {
-										try {
+										try (InputStream is = getResources().getAssets().open(path)) {
 											// Set before setStream so WallpaperChangedReceiver can
 											// show the success toast. It is cleared again on
 											// failure so a later unrelated change shows no toast.
 											wallpaperPending = true;
-											InputStream is = getResources().getAssets().open(path);
 											WallpaperManager wallpaperManager =
 													WallpaperManager.getInstance(this);
 											wallpaperManager.setStream(is);
@@ -317,10 +320,9 @@ public class Gallery189519 extends AndromoActivity
 				String path = getPhotoPath(position);
 
 				if (path != "") {
-					try {
+					try (InputStream is =
+								getResources().getAssets().open(path)) {
 						wallpaperPending = true;
-						InputStream is =
-								getResources().getAssets().open(path);
 						WallpaperManager wallpaperManager =
 								WallpaperManager.getInstance(this);
 						wallpaperManager.setStream(is);
