@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,15 +131,16 @@ public class PhotoMenuTest {
 	@Test public void theRationaleAsksOnlyOnItsPositiveButton() {
 		shadowOf(gallery.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
 		choose(gallery, 0, 0);
-		AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals(gallery.getString(R.string.file_save_permission_request), shadowOf(rationale).getMessage());
+		android.support.v7.app.AlertDialog rationale = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(gallery.getString(R.string.file_save_permission_request),
+				((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
 
 		rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(gallery).getLastRequestedPermission());
 
 		choose(gallery, 0, 0);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, shadowOf(gallery).getLastRequestedPermission().requestCode);
 	}
