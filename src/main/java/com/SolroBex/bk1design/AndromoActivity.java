@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.Toolbar;
 
 /**
  * Base of the app's screens: sets the screen's layout, makes its Toolbar the action bar and
@@ -16,7 +15,7 @@ public abstract class AndromoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView();
 		if (isToolbarEnabled()) {
-			setActionBar((Toolbar) findViewById(R.id.toolbar));
+			setActionBar(findViewById(R.id.toolbar));
 			getActionBar().setDisplayHomeAsUpEnabled(isParentReachable());
 		}
 	}

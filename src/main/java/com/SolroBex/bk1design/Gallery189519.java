@@ -168,9 +168,8 @@ public class Gallery189519 extends AndromoActivity
 	}
 
     private static String uniqueFileUrl(String directoryPathStr, String filestr, String ext) {
-        String resultPathStr = null;
         int index = 0;
-        resultPathStr = filestr + ext;
+        String resultPathStr = filestr + ext;
         File destfile = new File (directoryPathStr, resultPathStr);
         while (destfile.exists()) {
             index++;
@@ -233,7 +232,7 @@ public class Gallery189519 extends AndromoActivity
    		}
     	// API 9 and later, or builds that support the set-as chooser, use the chooser path. All
     	// others set the wallpaper directly.
-    	if (Build.VERSION.SDK_INT >= 9 || PermissionHelper.supportsSetAsChooser()) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || PermissionHelper.supportsSetAsChooser()) {
         	if (canSetWallpaper) {
 				String path = getPhotoPath(position);
 
@@ -243,10 +242,8 @@ public class Gallery189519 extends AndromoActivity
 					File file = new File (pathUri.getPath());					
 					ContentResolver resolver = getContentResolver();
 					String filePath = file.getAbsolutePath();
-					Cursor cursor = null;
-
 					// Check if file exists in MediaStore
-					cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+					Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						new String[] { "_id" }, "_data=? ",
 						new String[] { filePath }, null);
 					Uri wallpaperUri = null;
@@ -316,7 +313,7 @@ public class Gallery189519 extends AndromoActivity
         } else {
     		// Below API 9 without chooser support, the wallpaper is set directly from the asset
     		// and nothing is copied.
-    		if (Build.VERSION.SDK_INT < 9) {
+    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				String path = getPhotoPath(position);
 
 				if (path != "") {
@@ -358,11 +355,11 @@ public class Gallery189519 extends AndromoActivity
             private OnPhotoSelectListener clickListener;
 
             
-			@Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+			@Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 PhotoViewHolder myHolder = (PhotoViewHolder) viewHolder;
 				if (myHolder != null) {
 					if (myHolder.thumbnail != null) {
-						String path = "Gallery189519/gallery_870972_656757_189519" + "/" + photoFiles[i];
+						String path = "Gallery189519/gallery_870972_656757_189519" + "/" + photoFiles[position];
 						ImageLoadTask task = new ImageLoadTask (myHolder.thumbnail, path);
 						// The tag records the path this recycled view is waiting on. A synchronous
 						// cache hit clears it because no load is pending.
@@ -376,14 +373,10 @@ public class Gallery189519 extends AndromoActivity
 				}
             }
 
-			@Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+			@Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-                Context context = parent.getContext();
-                LayoutInflater inflater = LayoutInflater.from(context);
-                int layoutId = R.layout.index_grid_entry;
-                View view = inflater.inflate(layoutId, parent, false);
-                PhotoViewHolder photoViewHolder = new PhotoViewHolder(view, thumbnailSize, clickListener);
-				return photoViewHolder;
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
+				return new PhotoViewHolder(view, thumbnailSize, clickListener);
             }
 
 
@@ -408,8 +401,7 @@ public class Gallery189519 extends AndromoActivity
                     if (canSetWallpaper || canShare) {
                         itemView.setOnCreateContextMenuListener(this);
                     } 
-					thumbnail =
-                        (ImageView) itemView.findViewById(R.id.thumbnail);
+					thumbnail = itemView.findViewById(R.id.thumbnail);
 					if (thumbnail != null) {
 						thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
 					}
@@ -533,7 +525,7 @@ public class Gallery189519 extends AndromoActivity
 		}
 
 		setToolbarTitle(R.string.Gallery189519_activity_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -543,7 +535,7 @@ public class Gallery189519 extends AndromoActivity
             // is 1000/4 = 250.
             itemSize = Math.min(display.getWidth()/3, display.getHeight()/3);
             columnCount = display.getWidth() /itemSize;
-            if ((double) columnCount < (double) display.getWidth() / (double) itemSize) {
+            if (columnCount < (double) display.getWidth() / itemSize) {
                 columnCount += 1;
             }
 
@@ -569,7 +561,7 @@ public class Gallery189519 extends AndromoActivity
 
             recyclerView.setAdapter(photoAdapter);
                 }
-          AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+          AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
 	
     }
 
@@ -603,7 +595,7 @@ public class Gallery189519 extends AndromoActivity
 	@Override public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
 
 	}
 
@@ -626,9 +618,9 @@ public class Gallery189519 extends AndromoActivity
 	
 	@Override public boolean onContextItemSelected(MenuItem item) {
 		int photoID = item.getItemId();
-		// -1 matches RecyclerView.NO_POSITION, which is the value a menu item gets when its holder
-		// had no adapter position.
-		if (photoID != -1) {
+		// RecyclerView.NO_POSITION is the value a menu item gets when its holder had no adapter
+		// position.
+		if (photoID != RecyclerView.NO_POSITION) {
 			// Group ids as added in PhotoViewHolder.onCreateContextMenu
 			switch (item.getGroupId()) {
 				case 1:

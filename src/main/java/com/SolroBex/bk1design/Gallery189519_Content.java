@@ -16,7 +16,7 @@ public class Gallery189519_Content extends AndromoActivity {
 		String[] photos = getResources().getStringArray(R.array.Gallery189519_photo_files);
 		String path = "Gallery189519/gallery_870972_656757_189519/"
 				+ photos[getIntent().getIntExtra("index_position", 0)];
-		ImageView photo = (ImageView) findViewById(R.id.photo);
+		ImageView photo = findViewById(R.id.photo);
 		photo.setTag(path);
 		BitmapDrawable drawable = ImageCache.getInstance(this).loadDrawable(path, new ImageLoadTask(photo, path));
 		if (drawable != null) {
